@@ -45,7 +45,7 @@ public class JobsTest
 
 	static long registered (java.lang.String type)
 	{
-		return mono.android.Runtime.record.stream ().filter (e -> e.get (0) == "register" && e.get (1).equals (type)).map (e -> e.get (2)).distinct ().count ();
+		return mono.android.Runtime.record.stream ().filter (e -> "register".equals (e.get (0)) && type.equals (e.get (1))).map (e -> e.get (2)).distinct ().count ();
 	}
 
 	@org.junit.Test
@@ -196,6 +196,6 @@ public class JobsTest
 	public void subclassesAreNotActivatedAsPeers ()
 	{
 		java.util.List<java.lang.Object> subclasses = java.util.List.of (new MainActivity () {}, new MainActivity (7) {}, new Page (), new RendererRecoveryWebViewClient (null) {}, new elvetia.NativePlayerActivity () {});
-		assertTrue (mono.android.Runtime.record.stream ().noneMatch (e -> e.get (0) == "activate" && subclasses.contains (e.get (3))));
+		assertTrue (mono.android.Runtime.record.stream ().noneMatch (e -> "activate".equals (e.get (0)) && subclasses.contains (e.get (3))));
 	}
 }
