@@ -9,7 +9,7 @@ package mono.android;
 public class Runtime
 {
 	public static final java.util.List<java.util.List<java.lang.Object>> record = new java.util.ArrayList<> ();
-	// Per bound method: managed type, native class, native name, JNI signature, handler name.
+	// Per bound method: managed type, handler name, base method.
 	private static final java.util.List<java.lang.Object[]> bound = new java.util.ArrayList<> ();
 
 	static {
@@ -21,8 +21,19 @@ public class Runtime
 		for (java.lang.String line : methods.split ("\n")) {
 			java.lang.String[] parts = line.split (":");
 			note (new java.lang.Object[] { "register", managedType, line }, null);
-			bound.add (new java.lang.Object[] { managedType, nativeClass, parts[0], parts[1], parts[2] });
+			bound.add (new java.lang.Object[] { managedType, parts[2], baseMethod (nativeClass, parts[0].substring (2), parts[1]) });
 			bind (nativeClass, parts[0], parts[1], bound.size () - 1);
+		}
+	}
+
+	// The base class's method of the given name and JNI signature, called non-virtually on an instance of type.
+	private static java.lang.invoke.MethodHandle baseMethod (java.lang.Class type, java.lang.String name, java.lang.String signature)
+	{
+		try {
+			return java.lang.invoke.MethodHandles.privateLookupIn (type, java.lang.invoke.MethodHandles.lookup ())
+				.findSpecial (type.getSuperclass (), name, java.lang.invoke.MethodType.fromMethodDescriptorString (signature, type.getClassLoader ()), type);
+		} catch (java.lang.ReflectiveOperationException e) {
+			throw new java.lang.IllegalStateException (e);
 		}
 	}
 
@@ -40,11 +51,7 @@ public class Runtime
 	private static java.lang.Object dispatch (int index, java.lang.Object self, java.lang.Object[] args) throws java.lang.Throwable
 	{
 		java.lang.Object[] method = bound.get (index);
-		note (new java.lang.Object[] { "call", method[0], method[4], self }, args);
-		java.lang.Class type = (java.lang.Class) method[1];
-		java.lang.invoke.MethodType signature = java.lang.invoke.MethodType.fromMethodDescriptorString ((java.lang.String) method[3], type.getClassLoader ());
-		return java.lang.invoke.MethodHandles.privateLookupIn (type, java.lang.invoke.MethodHandles.lookup ())
-			.findSpecial (type.getSuperclass (), ((java.lang.String) method[2]).substring (2), signature, type)
-			.bindTo (self).invokeWithArguments (args);
+		note (new java.lang.Object[] { "call", method[0], method[1], self }, args);
+		return ((java.lang.invoke.MethodHandle) method[2]).bindTo (self).invokeWithArguments (args);
 	}
 }
